@@ -73,6 +73,10 @@ public class MurasamaMod {
     public static final net.minecraftforge.registries.RegistryObject<net.minecraft.world.effect.MobEffect> MITHRAS_AURA =
         MOB_EFFECTS.register("mithras_aura", () -> new org.example.xianziyu.murasama.murasamamithras.MithrasAuraEffect());
 
+    // 注册密特拉诅咒效果
+    public static final net.minecraftforge.registries.RegistryObject<net.minecraft.world.effect.MobEffect> MITHRAS_CURSE =
+        MOB_EFFECTS.register("mithras_curse", () -> new org.example.xianziyu.murasama.murasamamithras.MithrasCurseEffect());
+
     // 斩杀音效
     public static final RegistryObject<SoundEvent> MURASAMA_KILL_SOUND = SOUND_EVENTS.register(
         "murasama_kill_sound", () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath(MODID, "murasama_kill_sound"))

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1 (the host): the key that names a registry.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(ResourceLocation location) {
+    public static <T> ResourceKey<T> createRegistryKey(String path) {
+        return new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", path));
+    }
+}
