@@ -7,9 +7,8 @@ import java.util.List;
 public class GuiGraphics {
     public final List<DrawnString> drawn = new ArrayList<>();
 
-    public int m_280488_(Font font, String text, int x, int y, int color) {
+    public void m_280488_(Font font, String text, int x, int y, int color) {
         drawn.add(new DrawnString(text, x, y, color));
-        return x + text.length();
     }
 
     public record DrawnString(String text, int x, int y, int color) {

@@ -20,6 +20,12 @@ class Host {
     final MinecraftServer server = new MinecraftServer();
     final ServerLevel level = new ServerLevel(server);
 
+    void tick(int times) {
+        for (int i = 0; i < times; i++) {
+            server.tick();
+        }
+    }
+
     Player player(RegistryObject<Item> mainHand) {
         Player player = level.addFreshEntity(new Player(level, "Steve"));
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(mainHand.get()));

@@ -106,10 +106,10 @@ class MurasamaTest {
         assertEquals(100 - 10 - 15, mob.m_21223_());
         assertTrue(System.currentTimeMillis() - tag.m_128454_("LastAttackTime") < 1000);
 
-        host.server.tick();
+        host.tick(1);
         assertEquals(1, tag.m_128451_("CustomModelData"));
         tag.m_128356_("LastAttackTime", System.currentTimeMillis() - 31_000);
-        host.server.tick();
+        host.tick(1);
         assertEquals(0, tag.m_128451_("CustomModelData"));
     }
 

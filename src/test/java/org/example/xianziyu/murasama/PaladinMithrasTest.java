@@ -39,12 +39,6 @@ class PaladinMithrasTest {
         Murasama_Config.SPEC.load();
     }
 
-    private void tick(int times) {
-        for (int i = 0; i < times; i++) {
-            host.server.tick();
-        }
-    }
-
     private void hurt(LivingEntity target, float amount) {
         target.m_6469_(new DamageSource("mob", attacker), amount);
     }
@@ -60,7 +54,7 @@ class PaladinMithrasTest {
         player.use(InteractionHand.MAIN_HAND);
         assertTrue(sword.m_41784_().m_128441_(MurasamaPosessedPaladinItem.TAG_PARRY_WINDOW));
         assertTrue(player.m_36335_().m_41519_(sword.m_41720_()));
-        tick(10);
+        host.tick(10);
         hurt(player, 5);
 
         assertEquals(20, player.m_21223_());
@@ -78,9 +72,9 @@ class PaladinMithrasTest {
         assertEquals(4.5, value(player, Attributes.f_22283_));
         assertEquals(List.of(12.0, -1.8, 1.0), amounts(sword.m_41720_(), sword));
 
-        tick(100);
+        host.tick(100);
         assertEquals(1, sword.m_41784_().m_128451_("CustomModelData"));
-        tick(1);
+        host.tick(1);
         assertEquals(0, sword.m_41784_().m_128451_("CustomModelData"));
         assertEquals(List.of(7.0, -2.6, 0.0), amounts(sword.m_41720_(), sword));
     }
@@ -90,15 +84,15 @@ class PaladinMithrasTest {
         Player player = host.player(MurasamaMod.MURASAMA_POSESSED_PALADIN);
         ItemStack sword = player.m_21205_();
         player.use(InteractionHand.MAIN_HAND);
-        tick(1);
+        host.tick(1);
         assertEquals(InteractionResult.PASS, player.use(InteractionHand.MAIN_HAND).result());
         assertEquals(0, sword.m_41784_().m_128454_(MurasamaPosessedPaladinItem.TAG_PARRY_WINDOW));
-        tick(10);
+        host.tick(10);
         hurt(player, 5);
         assertEquals(15, player.m_21223_());
         assertEquals(100, attacker.m_21223_());
 
-        tick(40);
+        host.tick(40);
         for (int i = 0; i < 6; i++) {
             player.use(InteractionHand.MAIN_HAND);
             hurt(player, 1);
@@ -116,7 +110,7 @@ class PaladinMithrasTest {
         assertEquals(100 - 22, mob.m_21223_());
         mob.m_5634_(5);
         assertEquals(78, mob.m_21223_());
-        tick(100);
+        host.tick(100);
         mob.m_5634_(5);
         assertEquals(83, mob.m_21223_());
 
@@ -179,7 +173,7 @@ class PaladinMithrasTest {
         pet.m_21153_(10);
         // The once-a-second counter is shared, so wait for the next pulse.
         for (int i = 0; i < 20 && !pet.m_21023_(MurasamaMod.MITHRAS_AURA.get()); i++) {
-            tick(1);
+            host.tick(1);
         }
         assertEquals(160, pet.m_21124_(MurasamaMod.MITHRAS_AURA.get()).m_19557_());
         assertEquals(30, pet.m_21233_());
@@ -189,13 +183,13 @@ class PaladinMithrasTest {
         assertEquals(6, value(pet, Attributes.f_22281_));
         assertFalse(stranger.m_21023_(MurasamaMod.MITHRAS_AURA.get()));
         assertFalse(far.m_21023_(MurasamaMod.MITHRAS_AURA.get()));
-        tick(19);
+        host.tick(19);
         assertEquals(141, pet.m_21124_(MurasamaMod.MITHRAS_AURA.get()).m_19557_());
-        tick(1);
+        host.tick(1);
         assertEquals(160, pet.m_21124_(MurasamaMod.MITHRAS_AURA.get()).m_19557_());
 
         player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-        tick(160);
+        host.tick(160);
         assertFalse(pet.m_21023_(MurasamaMod.MITHRAS_AURA.get()));
         assertEquals(20, pet.m_21233_());
         assertEquals(20, pet.m_21223_());
@@ -205,9 +199,9 @@ class PaladinMithrasTest {
     void spellsAreWrittenOnceWhenTheIntegrationIsOn() {
         Murasama_Config.MITHRAS_BURNING_DASH_LEVEL.set(0);
         Player player = host.player(MurasamaMod.MURASAMA_MITHRAS);
-        tick(1);
+        host.tick(1);
         Murasama_Config.MITHRAS_BURNING_DASH_LEVEL.set(3);
-        tick(1);
+        host.tick(1);
         ISpellContainer spells = ISpellContainer.getOrCreate(player.m_21205_());
         assertEquals(3, spells.getMaxSpellCount());
         assertTrue(spells.isImproved());
@@ -217,7 +211,7 @@ class PaladinMithrasTest {
 
         Murasama_Config.MITHRAS_IRON_SPELLS_INTEGRATION.set(false);
         Player other = host.player(MurasamaMod.MURASAMA_MITHRAS);
-        tick(1);
+        host.tick(1);
         assertEquals(0, ISpellContainer.getOrCreate(other.m_21205_()).getMaxSpellCount());
     }
 
@@ -232,7 +226,7 @@ class PaladinMithrasTest {
         assertEquals(6, value(mob, Attributes.f_22281_));
         assertEquals(10, mob.m_21233_());
         assertEquals(10, mob.m_21223_());
-        tick(5);
+        host.tick(5);
         assertEquals(10, value(mob, Attributes.f_22284_));
         assertEquals(20, mob.m_21233_());
         assertEquals(10, mob.m_21223_());

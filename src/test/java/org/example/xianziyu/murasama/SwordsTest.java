@@ -46,12 +46,6 @@ class SwordsTest {
         return stack.m_41784_().m_128451_("CustomModelData");
     }
 
-    private void tick(int times) {
-        for (int i = 0; i < times; i++) {
-            host.server.tick();
-        }
-    }
-
     @Test
     void copperHitsStackTetanusWhichHitsOncePerLevelEachSecond() {
         Murasama_Config.COPPER_TETANUS_CHANCE.set(1.0);
@@ -68,12 +62,12 @@ class SwordsTest {
         MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, LivingHurtEvent.class,
                 event -> magicHits[0] += event.getSource().type().equals("magic") ? 1 : 0);
         float health = mob.m_21223_();
-        tick(1);
+        host.tick(1);
         assertEquals(2, magicHits[0]);
         assertEquals(health - 2, mob.m_21223_());
-        tick(19);
+        host.tick(19);
         assertEquals(2, magicHits[0]);
-        tick(1);
+        host.tick(1);
         assertEquals(4, magicHits[0]);
 
         Murasama_Config.COPPER_TETANUS_CHANCE.set(0.0);
@@ -162,10 +156,10 @@ class SwordsTest {
         mob.m_21051_(Attributes.f_22284_).setBaseValue(10);
         mob.m_21051_(Attributes.f_22285_).setBaseValue(5);
         mob.m_7292_(new MobEffectInstance(MurasamaMod.BLAZING_BRAND.get(), 3, 1, false, true));
-        tick(1);
+        host.tick(1);
         assertEquals(6, mob.m_21051_(Attributes.f_22284_).getValue(), 1e-9);
         assertEquals(3, mob.m_21051_(Attributes.f_22285_).getValue(), 1e-9);
-        tick(2);
+        host.tick(2);
         assertFalse(mob.m_21023_(MurasamaMod.BLAZING_BRAND.get()));
         assertEquals(10, mob.m_21051_(Attributes.f_22284_).getValue());
         assertEquals(5, mob.m_21051_(Attributes.f_22285_).getValue());
