@@ -46,7 +46,7 @@ public class Entity {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** An entity that is not alive takes no damage. */
+    /** Only living entities take damage in this stand-in. */
     public boolean m_6469_(DamageSource source, float amount) {
         return false;
     }
