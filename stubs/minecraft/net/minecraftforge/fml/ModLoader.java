@@ -1,5 +1,5 @@
 // Stand-in for Forge 47 (the host): the loader. It constructs each mod's @Mod class, joins its
-// event subscribers to the game's bus, fires registration and loads the registered configs.
+// event subscribers for the side it runs as to the game's bus, fires registration and loads the registered configs.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
@@ -21,6 +22,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader {
@@ -46,7 +48,7 @@ public class ModLoader {
             }
             for (Class<?> type : classes) {
                 Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-                if (subscriber != null && subscriber.modid().equals(modId)) {
+                if (subscriber != null && subscriber.modid().equals(modId) && List.of(subscriber.value()).contains(FMLEnvironment.dist)) {
                     subscribe(type);
                 }
             }
@@ -89,6 +91,10 @@ public class ModLoader {
         for (Method method : type.getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe == null || !Modifier.isStatic(method.getModifiers())) continue;
+            OnlyIn side = method.getParameterTypes()[0].getAnnotation(OnlyIn.class);
+            if (side != null && side.value() != FMLEnvironment.dist) {
+                throw new RuntimeException("Attempted to load class " + method.getParameterTypes()[0].getName() + " for invalid dist " + FMLEnvironment.dist);
+            }
             MinecraftForge.EVENT_BUS.addListener(subscribe.priority(), (Class<Event>) method.getParameterTypes()[0], event -> {
                 try {
                     method.invoke(null, event);

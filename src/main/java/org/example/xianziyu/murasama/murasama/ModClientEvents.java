@@ -6,6 +6,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -17,7 +18,7 @@ import org.example.xianziyu.murasama.config.Murasama_Config;
  * Registered on the Forge event bus for the "murasama" mod id, so the static handlers below are
  * picked up without manual registration.
  */
-@Mod.EventBusSubscriber(modid = "murasama")
+@Mod.EventBusSubscriber(modid = "murasama", value = Dist.CLIENT)
 public class ModClientEvents {
 
     @SubscribeEvent
