@@ -16,6 +16,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -25,18 +26,28 @@ import net.minecraftforge.event.entity.living.LivingHealEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
-    private final AttributeMap attributes = new AttributeMap();
+    private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
     private final List<ItemStack> armor = new ArrayList<>();
     /** The loot this entity drops when it dies. */
     public final List<ItemStack> drops = new ArrayList<>();
+    /** The loot it drops only when a player hurt it. */
+    public final List<ItemStack> playerDrops = new ArrayList<>();
+    private Player lastHurtByPlayer;
+    private float lastHurt;
     private float health;
     private boolean dead;
     private boolean usingItem;
 
     public LivingEntity(Level level) {
+        this(level, new AttributeMap());
+    }
+
+    /** An entity whose kind has just these attributes. */
+    public LivingEntity(Level level, AttributeMap attributes) {
         super(level);
+        this.attributes = attributes;
         health = m_21233_();
     }
 
@@ -64,9 +75,22 @@ public class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (!m_6084_()) return false;
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        // While more than 10 of its 20 invulnerable ticks are left, only a bigger hit lands, by the
+        // difference.
+        float dealt = amount;
+        if (f_19802_ > 10) {
+            if (amount <= lastHurt) return false;
+            dealt = amount - lastHurt;
+        } else {
+            f_19802_ = 20;
+        }
+        lastHurt = amount;
+        LivingHurtEvent event = new LivingHurtEvent(this, source, dealt);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         m_21153_(health - event.getAmount());
+        if (source.m_7639_() instanceof Player player) {
+            m_6598_(player);
+        }
         if (health <= 0) {
             m_6667_(source);
         }
@@ -86,13 +110,19 @@ public class LivingEntity extends Entity {
         dead = true;
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
         List<ItemEntity> dropped = new ArrayList<>();
-        for (ItemStack stack : drops) {
+        List<ItemStack> loot = new ArrayList<>(drops);
+        if (lastHurtByPlayer != null) {
+            loot.addAll(playerDrops);
+        }
+        for (ItemStack stack : loot) {
             dropped.add(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack));
         }
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, dropped))) {
             dropped.forEach(m_9236_()::addFreshEntity);
         }
     }
+
+    public void m_6598_(Player player) { lastHurtByPlayer = player; }
 
     /** Puts the effect on, in place of one of the same kind. */
     public boolean m_7292_(MobEffectInstance instance) {
@@ -114,6 +144,9 @@ public class LivingEntity extends Entity {
     /** Each effect acts when its tick comes, counts down, and comes off at the end. */
     @Override
     public void tick() {
+        if (f_19802_ > 0) {
+            f_19802_--;
+        }
         for (MobEffectInstance instance : new ArrayList<>(effects.values())) {
             if (instance.tick(this)) continue;
             effects.remove(instance.getEffect());

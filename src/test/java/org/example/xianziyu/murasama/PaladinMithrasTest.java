@@ -18,7 +18,9 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -41,6 +43,11 @@ class PaladinMithrasTest {
 
     private void hurt(LivingEntity target, float amount) {
         target.m_6469_(new DamageSource("mob", attacker), amount);
+    }
+
+    /** The attributes of a passive animal, which has no attack damage. */
+    private static AttributeMap passive() {
+        return new AttributeMap(List.of(Attributes.f_22276_, Attributes.f_22284_));
     }
 
     private static double value(LivingEntity entity, Attribute attribute) {
@@ -94,6 +101,7 @@ class PaladinMithrasTest {
 
         host.tick(40);
         for (int i = 0; i < 6; i++) {
+            player.f_19802_ = 0;
             player.use(InteractionHand.MAIN_HAND);
             hurt(player, 1);
         }
@@ -115,8 +123,10 @@ class PaladinMithrasTest {
         assertEquals(83, mob.m_21223_());
 
         LivingEntity weak = host.mob(20);
+        weak.playerDrops.add(new ItemStack(MurasamaMod.MURASAMA.get()));
         player.attack(weak);
         assertFalse(weak.m_6084_());
+        assertEquals(1, host.level.m_45976_(ItemEntity.class, null).size());
         assertEquals(List.of("goety soul add Steve 10"), host.server.m_129892_().performed);
         assertEquals(0, player.m_21205_().getDamageValue());
     }
@@ -130,7 +140,9 @@ class PaladinMithrasTest {
         player.attack(mob);
         assertEquals((100 - 22) * 0.9f, mob.m_21223_(), 1e-4);
         assertEquals(90, mob.m_21233_());
+        mob.f_19802_ = 0;
         player.attack(mob);
+        mob.f_19802_ = 0;
         player.attack(mob);
         assertEquals(80, mob.m_21233_());
         assertEquals(((100 - 22) * 0.9f - 22) * 0.9f - 22, mob.m_21223_(), 1e-4);
@@ -151,6 +163,7 @@ class PaladinMithrasTest {
         assertEquals(InteractionResult.CONSUME, player.use(InteractionHand.MAIN_HAND).result());
         assertEquals(UseAnim.BLOCK, sword.m_41720_().m_6164_(sword));
         assertEquals(72000, sword.m_41720_().m_8105_(sword));
+        player.f_19802_ = 0;
         hurt(player, 10);
         // 16 of 20 health at base 0.5 blocks 40%.
         assertEquals(10, player.m_21223_());
@@ -170,6 +183,7 @@ class PaladinMithrasTest {
         TamableAnimal stranger = host.level.addFreshEntity(new TamableAnimal(host.level, host.mob(20)));
         TamableAnimal far = host.level.addFreshEntity(new TamableAnimal(host.level, player));
         far.setPos(0, 0, 20);
+        TamableAnimal parrot = host.level.addFreshEntity(new TamableAnimal(host.level, player, passive()));
         pet.m_21153_(10);
         // The once-a-second counter is shared, so wait for the next pulse.
         for (int i = 0; i < 20 && !pet.m_21023_(MurasamaMod.MITHRAS_AURA.get()); i++) {
@@ -183,6 +197,7 @@ class PaladinMithrasTest {
         assertEquals(6, value(pet, Attributes.f_22281_));
         assertFalse(stranger.m_21023_(MurasamaMod.MITHRAS_AURA.get()));
         assertFalse(far.m_21023_(MurasamaMod.MITHRAS_AURA.get()));
+        assertEquals(6, value(parrot, Attributes.f_22284_));
         host.tick(19);
         assertEquals(141, pet.m_21124_(MurasamaMod.MITHRAS_AURA.get()).m_19557_());
         host.tick(1);
@@ -193,6 +208,7 @@ class PaladinMithrasTest {
         assertFalse(pet.m_21023_(MurasamaMod.MITHRAS_AURA.get()));
         assertEquals(20, pet.m_21233_());
         assertEquals(20, pet.m_21223_());
+        assertEquals(0, value(parrot, Attributes.f_22284_));
     }
 
     @Test
@@ -230,5 +246,11 @@ class PaladinMithrasTest {
         assertEquals(10, value(mob, Attributes.f_22284_));
         assertEquals(20, mob.m_21233_());
         assertEquals(10, mob.m_21223_());
+
+        LivingEntity cow = host.level.addFreshEntity(new LivingEntity(host.level, passive()));
+        cow.m_7292_(new MobEffectInstance(MurasamaMod.MITHRAS_CURSE.get(), 5, 0, false, true));
+        assertEquals(10, cow.m_21233_());
+        host.tick(5);
+        assertEquals(20, cow.m_21233_());
     }
 }

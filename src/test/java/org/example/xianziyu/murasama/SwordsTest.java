@@ -52,6 +52,8 @@ class SwordsTest {
         Player player = host.player(MurasamaMod.MURASAMA_COPPER);
         LivingEntity mob = host.mob(200);
         player.attack(mob);
+        // Its invulnerable ticks run out before the next hit.
+        mob.f_19802_ = 0;
         player.attack(mob);
         MobEffectInstance tetanus = mob.m_21124_(MurasamaMod.TETANUS.get());
         assertEquals(1, tetanus.m_19564_());
@@ -134,6 +136,7 @@ class SwordsTest {
         assertEquals(Rarity.RARE, fire.m_41720_().m_41460_(fire));
         int[] levels = new int[3];
         for (int i = 0; i < 3; i++) {
+            mob.f_19802_ = 0;
             player.attack(mob);
             levels[i] = mob.m_21124_(MurasamaMod.BLAZING_BRAND.get()).m_19564_();
         }
@@ -172,8 +175,9 @@ class SwordsTest {
         Item item = infinity.m_41720_();
         LivingEntity mob = host.mob(1024);
         player.attack(mob);
-        // The player's 1 + the sheathed 10, then 1000 more.
-        assertEquals(1024 - 11 - 1000, mob.m_21223_());
+        // The player's 1 + the sheathed 10, then the 1000 hit lands by what it exceeds that by, as
+        // the target is still invulnerable.
+        assertEquals(1024 - 1000, mob.m_21223_());
         assertEquals(0, infinity.getDamageValue());
 
         player.use(InteractionHand.MAIN_HAND);

@@ -60,8 +60,10 @@ public class ModEvents {
                     // The bonus scales with the target's maximum health; e.g. 20 max health at 10
                     // percent adds 2 damage.
                     double additionalDamage = maxHealth * (percentFromConfig / 100.0);
-                    // This hit is dealt as a separate damage event on top of the normal attack.
+                    // This hit is dealt as a separate damage event on top of the normal attack; its
+                    // invulnerability frames are cleared so the normal attack still lands in full.
                     target.m_6469_(target.m_269291_().m_269264_(), (float) additionalDamage);
+                    target.f_19802_ = 0;
                 }
             }
 

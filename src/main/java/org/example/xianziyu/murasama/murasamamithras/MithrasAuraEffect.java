@@ -5,6 +5,7 @@ import java.util.UUID;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -33,7 +34,11 @@ public class MithrasAuraEffect extends MobEffect {
         // The bonuses are armor 6, max health 10 and attack 4.
         attributeMap.m_22146_(Attributes.f_22276_).m_22125_(new AttributeModifier(MAX_HEALTH_UUID, "Mithras health bonus", 10.0, AttributeModifier.Operation.ADDITION));
         // The heal is applied after raising max health, so the extra 10 can fit under the new cap.
-        attributeMap.m_22146_(Attributes.f_22281_).m_22125_(new AttributeModifier(ATTACK_DAMAGE_UUID, "Mithras damage bonus", 4.0, AttributeModifier.Operation.ADDITION));
+        // Pets without attack damage, such as parrots, get the other two bonuses only.
+        AttributeInstance attackDamage = attributeMap.m_22146_(Attributes.f_22281_);
+        if (attackDamage != null) {
+            attackDamage.m_22125_(new AttributeModifier(ATTACK_DAMAGE_UUID, "Mithras damage bonus", 4.0, AttributeModifier.Operation.ADDITION));
+        }
 
         // 额外恢复 10 点生命值
         entity.m_21153_(entity.m_21223_() + 10.0F);
@@ -47,7 +52,10 @@ public class MithrasAuraEffect extends MobEffect {
         // 移除属性
         attributeMap.m_22146_(Attributes.f_22284_).m_22120_(ARMOR_UUID);
         attributeMap.m_22146_(Attributes.f_22276_).m_22120_(MAX_HEALTH_UUID);
-        attributeMap.m_22146_(Attributes.f_22281_).m_22120_(ATTACK_DAMAGE_UUID);
+        AttributeInstance attackDamage = attributeMap.m_22146_(Attributes.f_22281_);
+        if (attackDamage != null) {
+            attackDamage.m_22120_(ATTACK_DAMAGE_UUID);
+        }
 
         float newMaxHealth = entity.m_21233_();
 

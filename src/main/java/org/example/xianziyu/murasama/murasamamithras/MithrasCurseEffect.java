@@ -5,6 +5,7 @@ import java.util.UUID;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -29,7 +30,11 @@ public class MithrasCurseEffect extends MobEffect {
         attributeMap.m_22146_(Attributes.f_22284_).m_22125_(new AttributeModifier(CURSE_ARMOR_UUID, "Mithras curse armor", -6.0, AttributeModifier.Operation.ADDITION));
         // Fixed UUIDs keep a reapplied curse from stacking; the amplifier is ignored.
         attributeMap.m_22146_(Attributes.f_22276_).m_22125_(new AttributeModifier(CURSE_MAX_HEALTH_UUID, "Mithras curse health", -10.0, AttributeModifier.Operation.ADDITION));
-        attributeMap.m_22146_(Attributes.f_22281_).m_22125_(new AttributeModifier(CURSE_ATTACK_DAMAGE_UUID, "Mithras curse damage", -4.0, AttributeModifier.Operation.ADDITION));
+        // Passive animals have no attack damage to lower.
+        AttributeInstance attackDamage = attributeMap.m_22146_(Attributes.f_22281_);
+        if (attackDamage != null) {
+            attackDamage.m_22125_(new AttributeModifier(CURSE_ATTACK_DAMAGE_UUID, "Mithras curse damage", -4.0, AttributeModifier.Operation.ADDITION));
+        }
 
         // 降低当前血量，防止超出新的最大血量上限
         float newMaxHealth = entity.m_21233_();
@@ -46,6 +51,9 @@ public class MithrasCurseEffect extends MobEffect {
         attributeMap.m_22146_(Attributes.f_22284_).m_22120_(CURSE_ARMOR_UUID);
         // Removal restores the cap but does not restore any health lost to the clamp.
         attributeMap.m_22146_(Attributes.f_22276_).m_22120_(CURSE_MAX_HEALTH_UUID);
-        attributeMap.m_22146_(Attributes.f_22281_).m_22120_(CURSE_ATTACK_DAMAGE_UUID);
+        AttributeInstance attackDamage = attributeMap.m_22146_(Attributes.f_22281_);
+        if (attackDamage != null) {
+            attackDamage.m_22120_(CURSE_ATTACK_DAMAGE_UUID);
+        }
     }
 }

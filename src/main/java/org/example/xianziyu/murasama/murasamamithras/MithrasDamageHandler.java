@@ -50,6 +50,9 @@ public class MithrasDamageHandler {
         // The alive check keeps die from running twice on a target that is already dead.
         if (newHealth <= 0 && target.m_6084_()) {
             target.m_21153_(0);
+            // Death runs inside the hurt event, before the host records the attacker, so the player
+            // is recorded here for player-only loot and experience.
+            target.m_6598_(player);
             target.m_6667_(event.getSource());
             // 收割逻辑
             if (!player.m_9236_().f_46443_ && player.m_20194_() != null) {

@@ -11,12 +11,18 @@ public class AttributeMap {
     private final Map<Attribute, AttributeInstance> instances = new HashMap<>();
 
     public AttributeMap() {
-        for (Attribute attribute : List.of(Attributes.f_22276_, Attributes.f_22281_, Attributes.f_22282_, Attributes.f_22283_,
-                Attributes.f_22284_, Attributes.f_22285_, ForgeMod.ENTITY_REACH.get())) {
+        this(List.of(Attributes.f_22276_, Attributes.f_22281_, Attributes.f_22282_, Attributes.f_22283_,
+                Attributes.f_22284_, Attributes.f_22285_, ForgeMod.ENTITY_REACH.get()));
+    }
+
+    /** The map of a kind of entity that has only these attributes. */
+    public AttributeMap(List<Attribute> attributes) {
+        for (Attribute attribute : attributes) {
             instances.put(attribute, new AttributeInstance(attribute));
         }
     }
 
+    /** Null where this kind of entity lacks the attribute. */
     public AttributeInstance m_22146_(Attribute attribute) {
         return instances.get(attribute);
     }
