@@ -40,10 +40,10 @@ public class ModClientEvents {
         int y = Murasama_ClientConfig.UI_Y.get();
         String text;
 
-        CompoundTag tag = mainHandStack.m_41784_();
+        CompoundTag tag = mainHandStack.m_41783_();
         // A missing CustomModelData reads as 0, so a fresh stack shows the charge line rather than
         // energy.
-        int modelData = tag.m_128451_("CustomModelData");
+        int modelData = tag != null ? tag.m_128451_("CustomModelData") : 0;
 
         // Any nonzero model data is treated as active here, while other handlers test for exactly
         // 1.

@@ -56,7 +56,8 @@ public class MurasamaItem extends SwordItem {
 
     @Override
     public Rarity m_41460_(ItemStack stack) {
-        int customModelData = stack.m_41784_().m_128451_("CustomModelData");
+        CompoundTag tag = stack.m_41783_();
+        int customModelData = tag != null ? tag.m_128451_("CustomModelData") : 0;
         // Active stacks display as rare and all others as uncommon.
         return customModelData == 1 ? Rarity.RARE : Rarity.UNCOMMON;
     }
@@ -84,7 +85,8 @@ public class MurasamaItem extends SwordItem {
         // 根据模型数据设置攻击伤害、攻速和触及距离
         double baseDamage, baseSpeed, reach;
         // Any value other than 1 falls back to the sheathed stats.
-        int customModelData = stack.m_41784_().m_128451_("CustomModelData");
+        CompoundTag tag = stack.m_41783_();
+        int customModelData = tag != null ? tag.m_128451_("CustomModelData") : 0;
 
         if (customModelData == 1) {
             baseDamage = Murasama_Config.MURASAMA_ACTIVE_DAMAGE.get();
@@ -248,8 +250,8 @@ public class MurasamaItem extends SwordItem {
      * @return 充能百分比 (0-100)
      */
     public static int getChargePercent(ItemStack stack, int killCountRequired_config) {
-        CompoundTag tag = stack.m_41784_();
-        int killCount = tag.m_128451_("KillCount");
+        CompoundTag tag = stack.m_41783_();
+        int killCount = tag != null ? tag.m_128451_("KillCount") : 0;
 
         // A threshold of zero or less shows 0 percent instead of dividing by zero.
         if (killCountRequired_config <= 0) return 0; // 防止除以零

@@ -47,7 +47,8 @@ public class MurasamaEtherItem extends SwordItem {
         Multimap<Attribute, AttributeModifier> modifiers = ArrayListMultimap.create();
         if (slot == EquipmentSlot.MAINHAND) {
             // 判断当前是“出鞘”还是“收鞘”
-            int model = stack.m_41784_().m_128451_(TAG_CUSTOM_MODEL_DATA);
+            CompoundTag tag = stack.m_41783_();
+            int model = tag != null ? tag.m_128451_(TAG_CUSTOM_MODEL_DATA) : MODEL_UNSHEATHED;
             boolean isActive = model == MODEL_ACTIVE;
 
             // 定义出鞘/收鞘的属性

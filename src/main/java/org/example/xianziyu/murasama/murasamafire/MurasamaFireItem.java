@@ -60,7 +60,8 @@ public class MurasamaFireItem extends SwordItem {
         Multimap<Attribute, AttributeModifier> modifiers = ArrayListMultimap.create();
         if (slot == EquipmentSlot.MAINHAND) {
             // 根据CustomModelData区分“出鞘”和“收鞘”属性
-            int model = stack.m_41784_().m_128451_(TAG_CUSTOM_MODEL_DATA);
+            CompoundTag tag = stack.m_41783_();
+            int model = tag != null ? tag.m_128451_(TAG_CUSTOM_MODEL_DATA) : MODEL_UNSHEATHED;
             boolean isActive = model == MODEL_ACTIVE;
 
             // 读取对应属性配置
@@ -86,7 +87,8 @@ public class MurasamaFireItem extends SwordItem {
     @Override
     public Rarity m_41460_(ItemStack stack) {
         // Rarity follows the state, so the name color changes when toggled.
-        int model = stack.m_41784_().m_128451_(TAG_CUSTOM_MODEL_DATA);
+        CompoundTag tag = stack.m_41783_();
+        int model = tag != null ? tag.m_128451_(TAG_CUSTOM_MODEL_DATA) : MODEL_UNSHEATHED;
         return model == MODEL_ACTIVE ? Rarity.RARE : Rarity.UNCOMMON; // 出鞘为稀有（青色），收鞘为罕见（黄色）
     }
 
