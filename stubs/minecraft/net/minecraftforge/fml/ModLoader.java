@@ -1,5 +1,6 @@
 // Stand-in for Forge 47 (the host): the loader. It constructs each mod's @Mod class, joins its
-// event subscribers for the side it runs as to the game's bus, fires registration and loads the registered configs.
+// event subscribers for the side it runs as to the game's bus, fires registration and loads the
+// registered configs.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
@@ -91,11 +92,12 @@ public class ModLoader {
         for (Method method : type.getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe == null || !Modifier.isStatic(method.getModifiers())) continue;
-            OnlyIn side = method.getParameterTypes()[0].getAnnotation(OnlyIn.class);
+            Class<?> eventType = method.getParameterTypes()[0];
+            OnlyIn side = eventType.getAnnotation(OnlyIn.class);
             if (side != null && side.value() != FMLEnvironment.dist) {
-                throw new RuntimeException("Attempted to load class " + method.getParameterTypes()[0].getName() + " for invalid dist " + FMLEnvironment.dist);
+                throw new RuntimeException("Attempted to load class " + eventType.getName() + " for invalid dist " + FMLEnvironment.dist);
             }
-            MinecraftForge.EVENT_BUS.addListener(subscribe.priority(), (Class<Event>) method.getParameterTypes()[0], event -> {
+            MinecraftForge.EVENT_BUS.addListener(subscribe.priority(), (Class<Event>) eventType, event -> {
                 try {
                     method.invoke(null, event);
                 } catch (InvocationTargetException e) {
