@@ -6,6 +6,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -25,16 +26,21 @@ import org.example.xianziyu.murasama.murasama.ModTiers;
 import org.example.xianziyu.murasama.murasama.MurasamaItem;
 import org.example.xianziyu.murasama.murasamacopper.ModTiersCopper;
 import org.example.xianziyu.murasama.murasamacopper.MurasamaCopperItem;
+import org.example.xianziyu.murasama.murasamacopper.TetanusEffect;
 import org.example.xianziyu.murasama.murasamaether.ModTiersEther;
 import org.example.xianziyu.murasama.murasamaether.MurasamaEtherItem;
+import org.example.xianziyu.murasama.murasamafire.BlazingBrandEffect;
 import org.example.xianziyu.murasama.murasamafire.ModTiersFire;
 import org.example.xianziyu.murasama.murasamafire.MurasamaFireItem;
 import org.example.xianziyu.murasama.murasamainfinity.ModTiersInfinity;
 import org.example.xianziyu.murasama.murasamainfinity.MurasamaInfinityItem;
+import org.example.xianziyu.murasama.murasamamithras.MithrasAuraEffect;
+import org.example.xianziyu.murasama.murasamamithras.MithrasCurseEffect;
 import org.example.xianziyu.murasama.murasamamithras.ModTiersMithras;
 import org.example.xianziyu.murasama.murasamamithras.MurasamaMithrasItem;
 import org.example.xianziyu.murasama.murasamaposessedpaladin.ModTiersPosessedPaladin;
 import org.example.xianziyu.murasama.murasamaposessedpaladin.MurasamaPosessedPaladinItem;
+import org.example.xianziyu.murasama.murasamaposessedpaladin.SoulRageEffect;
 import org.example.xianziyu.murasama.murasamaterraria.ModTiersTerraria;
 import org.example.xianziyu.murasama.murasamaterraria.MurasamaTerrariaItem;
 import org.example.xianziyu.murasama.murasamaunobtainium.ModTiersUnobtainium;
@@ -53,29 +59,29 @@ public class MurasamaMod {
      */
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, MODID);
     public static final DeferredRegister<SoundEvent> SOUND_EVENTS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, MODID);
-    public static final DeferredRegister<net.minecraft.world.effect.MobEffect> MOB_EFFECTS = DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, MODID);
+    public static final DeferredRegister<MobEffect> MOB_EFFECTS = DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, MODID);
     // 注册创造模式标签页的机制
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.f_279569_, MODID);
 
     // 注册炽燃烙印效果
-    public static final net.minecraftforge.registries.RegistryObject<net.minecraft.world.effect.MobEffect> BLAZING_BRAND =
-        MOB_EFFECTS.register("blazing_brand", () -> new org.example.xianziyu.murasama.murasamafire.BlazingBrandEffect());
+    public static final RegistryObject<MobEffect> BLAZING_BRAND =
+        MOB_EFFECTS.register("blazing_brand", () -> new BlazingBrandEffect());
 
     // 注册破伤风效果
-    public static final net.minecraftforge.registries.RegistryObject<net.minecraft.world.effect.MobEffect> TETANUS =
-        MOB_EFFECTS.register("tetanus", () -> new org.example.xianziyu.murasama.murasamacopper.TetanusEffect());
+    public static final RegistryObject<MobEffect> TETANUS =
+        MOB_EFFECTS.register("tetanus", () -> new TetanusEffect());
 
     // 注册灵魂之怒效果
-    public static final net.minecraftforge.registries.RegistryObject<net.minecraft.world.effect.MobEffect> SOUL_RAGE =
-        MOB_EFFECTS.register("soul_rage", () -> new org.example.xianziyu.murasama.murasamaposessedpaladin.SoulRageEffect());
+    public static final RegistryObject<MobEffect> SOUL_RAGE =
+        MOB_EFFECTS.register("soul_rage", () -> new SoulRageEffect());
 
     // 注册密特拉之光光环效果
-    public static final net.minecraftforge.registries.RegistryObject<net.minecraft.world.effect.MobEffect> MITHRAS_AURA =
-        MOB_EFFECTS.register("mithras_aura", () -> new org.example.xianziyu.murasama.murasamamithras.MithrasAuraEffect());
+    public static final RegistryObject<MobEffect> MITHRAS_AURA =
+        MOB_EFFECTS.register("mithras_aura", () -> new MithrasAuraEffect());
 
     // 注册密特拉诅咒效果
-    public static final net.minecraftforge.registries.RegistryObject<net.minecraft.world.effect.MobEffect> MITHRAS_CURSE =
-        MOB_EFFECTS.register("mithras_curse", () -> new org.example.xianziyu.murasama.murasamamithras.MithrasCurseEffect());
+    public static final RegistryObject<MobEffect> MITHRAS_CURSE =
+        MOB_EFFECTS.register("mithras_curse", () -> new MithrasCurseEffect());
 
     // 斩杀音效
     public static final RegistryObject<SoundEvent> MURASAMA_KILL_SOUND = SOUND_EVENTS.register(

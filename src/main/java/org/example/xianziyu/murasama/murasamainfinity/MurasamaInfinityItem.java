@@ -8,6 +8,7 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextColor;
@@ -188,12 +189,12 @@ public class MurasamaInfinityItem extends SwordItem {
         // 第一项：空行
         tooltip.add(Component.m_237115_(""));
         // 第二项：淡紫色描述
-        tooltip.add(Component.m_237115_("item.murasama_infinity.flavor").m_130940_(net.minecraft.ChatFormatting.LIGHT_PURPLE));
+        tooltip.add(Component.m_237115_("item.murasama_infinity.flavor").m_130940_(ChatFormatting.LIGHT_PURPLE));
         // 第三项：灰色掠夺信息
         int lootingLevel = Murasama_Config.INFINITY_LOOTING_LEVEL.get();
         // The looting level is shown through the enchantment level key for that number, so it
         // needs a lang entry for each value used.
         tooltip.add(Component.m_237110_("item.murasama_infinity.looting",
-                Component.m_237115_("enchantment.level." + lootingLevel)).m_130940_(net.minecraft.ChatFormatting.GRAY));
+                Component.m_237115_("enchantment.level." + lootingLevel)).m_130940_(ChatFormatting.GRAY));
     }
 }

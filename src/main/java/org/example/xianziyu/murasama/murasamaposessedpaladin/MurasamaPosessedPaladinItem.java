@@ -186,8 +186,8 @@ public class MurasamaPosessedPaladinItem extends SwordItem {
     }
 
     @Override
-    public net.minecraft.world.item.Rarity m_41460_(ItemStack stack) {
-        return net.minecraft.world.item.Rarity.RARE;
+    public Rarity m_41460_(ItemStack stack) {
+        return Rarity.RARE;
     }
 
     @Override
