@@ -51,7 +51,7 @@ public class ModClientEvents {
             int threshold = Murasama_Config.KILL_COUNT_THRESHOLD.get();
             // 使用封装的方法获取百分比
             int percent = MurasamaItem.getChargePercent(mainHandStack, threshold);
-            text = Component.m_237110_("murasama.charge", new Object[]{percent}).getString();
+            text = Component.m_237110_("murasama.charge", percent).getString();
         } else {
             // 已激活 - 动态计算能量
             long currentTime = System.currentTimeMillis();
@@ -60,7 +60,7 @@ public class ModClientEvents {
             long timeout = Murasama_Config.INACTIVITY_TIMEOUT_SECONDS.get() * 1000L;
             // 使用封装的方法获取剩余能量百分比
             int percent = MurasamaItem.getRemainingEnergyPercent(mainHandStack, currentTime, timeout);
-            text = Component.m_237110_("murasama.energy", new Object[]{percent}).getString();
+            text = Component.m_237110_("murasama.energy", percent).getString();
         }
 
         // x and y come straight from the client config, with no clamping to the screen size.

@@ -2,7 +2,6 @@ package org.example.xianziyu.murasama.murasamamithras;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -48,8 +47,7 @@ public class MithrasAuraHandler {
                 // The box is centred on the player with side bondRange*2, so it reaches bondRange
                 // blocks each way.
                 AABB box = AABB.m_165882_(player.m_20182_(), bondRange * 2, bondRange * 2, bondRange * 2);
-                for (Entity entity : level.m_45976_(TamableAnimal.class, box)) {
-                    TamableAnimal pet = (TamableAnimal) entity;
+                for (TamableAnimal pet : level.m_45976_(TamableAnimal.class, box)) {
                     // Only pets owned by this player are affected; pets of other owners in range
                     // are skipped.
                     if (pet.m_269323_() != player) continue;
