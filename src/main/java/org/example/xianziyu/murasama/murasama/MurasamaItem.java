@@ -50,8 +50,8 @@ public class MurasamaItem extends SwordItem {
     private static final String TAG_LAST_ATTACK_TIME = "LastAttackTime";
     private static final String TAG_CHARGED_SOUND_PLAYED = "ChargedSoundPlayed";
 
-    public MurasamaItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties pProperties) {
-        super(tier, attackDamage, attackSpeed, pProperties);
+    public MurasamaItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
+        super(tier, attackDamage, attackSpeed, properties);
     }
 
     @Override
@@ -246,17 +246,17 @@ public class MurasamaItem extends SwordItem {
      * 根据击杀数和要求击杀数，计算充能百分比 (0-100)
      *
      * @param stack                武器 ItemStack
-     * @param killCountRequired_config 要求的击杀数
+     * @param requiredKills 要求的击杀数
      * @return 充能百分比 (0-100)
      */
-    public static int getChargePercent(ItemStack stack, int killCountRequired_config) {
+    public static int getChargePercent(ItemStack stack, int requiredKills) {
         CompoundTag tag = stack.m_41783_();
         int killCount = tag != null ? tag.m_128451_("KillCount") : 0;
 
         // A threshold of zero or less shows 0 percent instead of dividing by zero.
-        if (killCountRequired_config <= 0) return 0; // 防止除以零
+        if (requiredKills <= 0) return 0; // 防止除以零
 
         // Capped at 100, so kills above the threshold still show 100; e.g. 3 of 10 kills gives 30.
-        return Math.min((killCount * 100) / killCountRequired_config, 100);
+        return Math.min((killCount * 100) / requiredKills, 100);
     }
 }
