@@ -106,7 +106,6 @@ public class MurasamaCopperItem extends SwordItem {
         }
         return modifiers;
     }
-    // 在MurasamaCopperItem类中重写该方法
     @Override
     public void m_7373_(
             ItemStack stack,

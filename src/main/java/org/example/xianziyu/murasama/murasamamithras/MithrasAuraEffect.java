@@ -33,7 +33,6 @@ public class MithrasAuraEffect extends MobEffect {
         attributeMap.m_22146_(Attributes.f_22284_).m_22125_(new AttributeModifier(ARMOR_UUID, "Mithras armor bonus", 6.0, AttributeModifier.Operation.ADDITION));
         // The bonuses are armor 6, max health 10 and attack 4.
         attributeMap.m_22146_(Attributes.f_22276_).m_22125_(new AttributeModifier(MAX_HEALTH_UUID, "Mithras health bonus", 10.0, AttributeModifier.Operation.ADDITION));
-        // The heal is applied after raising max health, so the extra 10 can fit under the new cap.
         // Pets without attack damage, such as parrots, get the other two bonuses only.
         AttributeInstance attackDamage = attributeMap.m_22146_(Attributes.f_22281_);
         if (attackDamage != null) {
@@ -41,6 +40,7 @@ public class MithrasAuraEffect extends MobEffect {
         }
 
         // 额外恢复 10 点生命值
+        // The heal is applied after raising max health, so the extra 10 can fit under the new cap.
         entity.m_21153_(entity.m_21223_() + 10.0F);
     }
 
